@@ -1,0 +1,55 @@
+package app.screens;
+
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import functions.ComposeLambda0;
+import functions.ComposeLambda2;
+import lang.UnitResult;
+
+/**
+ * Draws a filled button in the primary color. Its click action is built from the three states
+ * given here.
+ */
+public final class ActionButton implements ComposeLambda2 {
+    public final MutableState dialogOpen;
+    public final MutableState inputText;
+    public final MutableState submitting;
+
+    public ActionButton(MutableState dialogOpen, MutableState inputText, MutableState submitting) {
+        this.dialogOpen = dialogOpen;
+        this.inputText = inputText;
+        this.submitting = submitting;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        // Skips only when the changed flags report nothing new and the composer allows skipping.
+        if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            composer.startReplaceableGroup(1460629704);
+            Object orCreateKt = composer.rememberedValue();
+            // The click action is built once per slot and then reused. It keeps the states
+            // captured at first composition, even if this object is later rebuilt with other
+            // states.
+            if (orCreateKt == Composer.Companion_2.getEmpty()) {
+                orCreateKt = new ThreeStateAction(this.dialogOpen, this.inputText, this.submitting, 1);
+                composer.updateRememberedValue(orCreateKt);
+            }
+            ComposeLambda0 onClick = (ComposeLambda0) orCreateKt;
+            composer.endReplaceableGroup();
+            ButtonKt.Button(
+                    onClick, null, false, null,
+                    ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
+                            MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(),
+                            0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null,
+                    Composables.browserIcon, composer, 805306374, 494);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.screens
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+
+/**
+ * Only callable inside an AnimatedVisibility content block. The card's body comes from
+ * Composables.settingsContent, and the surface is drawn at 96% opacity.
+ */
+@Composable
+fun AnimatedVisibilityScope.ClearDataCardContent() {
+    Card(
+        shape = RoundedCornerShape(28.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.96f)
+        ),
+        elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
+        content = Composables.settingsContent
+    )
+}

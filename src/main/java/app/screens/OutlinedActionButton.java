@@ -1,0 +1,68 @@
+package app.screens;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import functions.ComposeLambda0;
+import functions.ComposeLambda2;
+import lang.UnitResult;
+
+/**
+ * Draws one of two outlined buttons. Kind 0 picks the first, and any other value picks the second.
+ */
+public final class OutlinedActionButton implements ComposeLambda2 {
+    public final int kind;
+    public final MutableState state;
+
+    public OutlinedActionButton(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int kind = this.kind;
+        Composer composer = (Composer) p0;
+        // Both branches wrap one StateAction on the same state. They differ only in the code
+        // passed (5 or 6) and the content shown.
+        switch (kind) {
+            case 0:
+                if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // Each branch uses its own group key, so the remembered actions of the two
+                    // kinds are stored separately.
+                    composer.startReplaceableGroup(1460663628);
+                    Object orCreateKt = composer.rememberedValue();
+                    // Created on first composition only, and later passes reuse the same action.
+                    if (orCreateKt == Composer.Companion_2.getEmpty()) {
+                        orCreateKt = new StateAction(this.state, 5);
+                        composer.updateRememberedValue(orCreateKt);
+                    }
+                    ComposeLambda0 onClick = (ComposeLambda0) orCreateKt;
+                    composer.endReplaceableGroup();
+                    ButtonKt.OutlinedButton(onClick, null, false, null, null, null, null, null, null,
+                            Composables.clearCacheIconContent, composer, 805306374, 510);
+                }
+                break;
+            default:
+                if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    composer.startReplaceableGroup(1460731014);
+                    Object orCreateKt2 = composer.rememberedValue();
+                    if (orCreateKt2 == Composer.Companion_2.getEmpty()) {
+                        orCreateKt2 = new StateAction(this.state, 6);
+                        composer.updateRememberedValue(orCreateKt2);
+                    }
+                    ComposeLambda0 onClick2 = (ComposeLambda0) orCreateKt2;
+                    composer.endReplaceableGroup();
+                    ButtonKt.OutlinedButton(onClick2, null, false, null, null, null, null, null, null,
+                            Composables.exitButtonContent, composer, 805306374, 510);
+                }
+                break;
+        }
+        return UnitResult.INSTANCE;
+    }
+}

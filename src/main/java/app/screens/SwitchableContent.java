@@ -1,0 +1,63 @@
+package app.screens;
+
+import android.content.Context;
+
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import actions.ContextAction;
+import functions.ComposeLambda2;
+import lang.UnitResult;
+
+/**
+ * How state is read depends on kind.
+ */
+public final class SwitchableContent implements ComposeLambda2 {
+    public final int kind;
+    public final Object state;
+
+    public SwitchableContent(Object state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int kind = this.kind;
+        Composer composer = (Composer) p0;
+        // Kind 0 needs a SnackbarHostState, and any other kind needs a Context. A wrong type fails
+        // with ClassCastException when drawn.
+        switch (kind) {
+            case 0:
+                if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    ComposableLambda snackbarContent = Composables.snackbarContent;
+                    SnackbarHostKt.SnackbarHost((SnackbarHostState) state, null, snackbarContent, composer, 390, 2);
+                }
+                break;
+            default:
+                if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    Context context = (Context) state;
+                    // Error-colored button whose click action is created anew on every
+                    // composition, unlike the remembered actions of the other buttons.
+                    ButtonKt.Button(
+                            new ContextAction(context, 2),
+                            null, false, null,
+                            ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
+                                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(),
+                                    0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14),
+                            null, null, null, null, Composables.snackbarActionContent, composer, 805306368, 494);
+                }
+                break;
+        }
+        return UnitResult.INSTANCE;
+    }
+}

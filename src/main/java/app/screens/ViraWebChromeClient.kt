@@ -1,0 +1,84 @@
+package app.screens
+
+import a.a_2
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import c.k_2
+
+class ViraWebChromeClient(
+    val progress: MutableIntState,
+    val loading: MutableState<Boolean>,
+    val fileChooserCallback: MutableState<ValueCallback<Array<Uri>>?>,
+    val context: Context,
+    val fileUri: MutableState<Uri?>,
+    val chooserLauncher: k_2<Intent?>,
+    val pendingPermissionRequest: MutableState<PermissionRequest?>,
+    val permissionLauncher: k_2<Array<String>>
+) : WebChromeClient() {
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+        this.progress.intValue = newProgress
+        // loading is only ever cleared here and never set back to true.
+        if (newProgress >= 100) {
+            this.loading.value = false
+        }
+    }
+
+    override fun onPermissionRequest(request: PermissionRequest?) {
+        if (request == null) {
+            return
+        }
+        val permissionsToRequest = ArrayList<String>()
+        val noCameraPermission = "android.permission.CAMERA"
+        // A resource is requested only when a_2.k does not return 0 for its permission.
+        if (request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") && a_2.k(this.context, noCameraPermission) != 0) {
+            permissionsToRequest.add(noCameraPermission)
+        }
+        if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && a_2.k(this.context, "android.permission.RECORD_AUDIO") != 0) {
+            permissionsToRequest.add("android.permission.RECORD_AUDIO")
+        }
+        // With nothing missing, every resource in the request is granted, not just camera and
+        // audio.
+        if (permissionsToRequest.isEmpty()) {
+            request.grant(request.resources)
+        } else {
+            // Only one request is kept pending. An older one is denied before being replaced, so
+            // it is never left unanswered.
+            this.pendingPermissionRequest.value?.deny()
+            this.pendingPermissionRequest.value = request
+            this.permissionLauncher.A(permissionsToRequest.toTypedArray())
+        }
+    }
+
+    override fun onPermissionRequestCanceled(request: PermissionRequest?) {
+        super.onPermissionRequestCanceled(request)
+        // The pending reference is cleared without calling deny on it.
+        this.pendingPermissionRequest.value = null
+    }
+
+    override fun onShowFileChooser(view: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
+        // An earlier callback still waiting gets null first, so the WebView is not left expecting
+        // a result.
+        this.fileChooserCallback.value?.onReceiveValue(null)
+        this.fileChooserCallback.value = filePathCallback
+        try {
+            val (chooserIntent, uri) = a_2.c(this.context, fileChooserParams)
+            this.fileUri.value = uri
+            this.chooserLauncher.A(chooserIntent)
+        } catch (e: Exception) {
+            this.fileChooserCallback.value?.onReceiveValue(null)
+            this.fileChooserCallback.value = null
+            this.fileUri.value = null
+            return false
+        }
+        // Returning true means the stored callback will be answered later.
+        return true
+    }
+}
