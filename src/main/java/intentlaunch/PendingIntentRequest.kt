@@ -1,6 +1,5 @@
 package intentlaunch
 
-import P.j_2
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
@@ -42,6 +41,10 @@ class PendingIntentRequest(parcel: Parcel) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PendingIntentRequest> = j_2(3)
+        val CREATOR: Parcelable.Creator<PendingIntentRequest> = object : Parcelable.Creator<PendingIntentRequest> {
+            override fun createFromParcel(parcel: Parcel) = PendingIntentRequest(parcel)
+
+            override fun newArray(size: Int) = arrayOfNulls<PendingIntentRequest>(size)
+        }
     }
 }

@@ -6,15 +6,16 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import functions.ComposeLambda0;
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Draws a filled button in the primary color. Its click action is built from the three states
  * given here.
  */
-public final class ActionButton implements ComposeLambda2 {
+public final class ActionButton implements Function2 {
     public final MutableState dialogOpen;
     public final MutableState inputText;
     public final MutableState submitting;
@@ -37,19 +38,19 @@ public final class ActionButton implements ComposeLambda2 {
             // The click action is built once per slot and then reused. It keeps the states
             // captured at first composition, even if this object is later rebuilt with other
             // states.
-            if (orCreateKt == Composer.Companion_2.getEmpty()) {
-                orCreateKt = new ThreeStateAction(this.dialogOpen, this.inputText, this.submitting, 1);
+            if (orCreateKt == Composer.Companion.getEmpty()) {
+                orCreateKt = new ShakeOrClearCacheAction(this.dialogOpen, this.inputText, this.submitting, 1);
                 composer.updateRememberedValue(orCreateKt);
             }
-            ComposeLambda0 onClick = (ComposeLambda0) orCreateKt;
+            Function0 onClick = (Function0) orCreateKt;
             composer.endReplaceableGroup();
             ButtonKt.Button(
                     onClick, null, false, null,
-                    ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
-                            MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(),
+                    ComposeJava.buttonColors_ro_MJ88(
+                            ComposeJava.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                             0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null,
-                    Composables.browserIcon, composer, 805306374, 494);
+                    (Function3) Composables.browserIcon, composer, 805306374, 494);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,3 +23,8 @@ fun RowScope.CancelButtonContent() {
     Spacer(Modifier.size(8.dp))
     Text("انصراف")
 }
+
+object CancelButtonContent {
+    @JvmField
+    val instance = plainComposable<RowScope> { CancelButtonContent() }
+}

@@ -6,6 +6,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 
 /**
@@ -20,6 +21,11 @@ fun AnimatedVisibilityScope.ClearDataCardContent() {
             containerColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.96f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
-        content = Composables.settingsContent
+        content = { Composables.settingsContent(this, currentComposer, 0) }
     )
+}
+
+object ClearDataCardContent {
+    @JvmField
+    val instance = plainComposable<AnimatedVisibilityScope> { ClearDataCardContent() }
 }

@@ -58,3 +58,8 @@ fun ClearDataInfoContent() {
         }
     }
 }
+
+object ClearDataInfoContent {
+    @JvmField
+    val instance: @Composable () -> Unit = { ClearDataInfoContent() }
+}

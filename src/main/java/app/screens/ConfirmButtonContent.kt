@@ -21,3 +21,8 @@ fun RowScope.ConfirmButtonContent() {
     Spacer(Modifier.size(8.dp))
     Text(text = "بله، پاک شود")
 }
+
+object ConfirmButtonContent {
+    @JvmField
+    val instance = plainComposable<RowScope> { ConfirmButtonContent() }
+}

@@ -21,3 +21,8 @@ fun RowScope.DeleteButtonContent() {
     Spacer(Modifier.size(8.dp))
     Text(text = "پاکسازی کش")
 }
+
+object DeleteButtonContent {
+    @JvmField
+    val instance = plainComposable<RowScope> { DeleteButtonContent() }
+}

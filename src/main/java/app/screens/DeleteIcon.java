@@ -1,21 +1,18 @@
 package app.screens;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.DeleteKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless icon content, shared through a single instance.
  */
-public final class DeleteIcon implements ComposeLambda2 {
+public final class DeleteIcon implements Function2 {
     public static final DeleteIcon instance = new DeleteIcon();
 
     @Override
@@ -26,12 +23,12 @@ public final class DeleteIcon implements ComposeLambda2 {
             composer.skipToGroupEnd();
         } else {
             // Primary-colored delete icon at 48 dp, with no content description.
-            IconKt.Icon_ww6aTOc_3(
+            ComposeJava.Icon_ww6aTOc_3(
                     DeleteKt.getDelete(Icons.INSTANCE.getDefault()), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48)),
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(),
+                    ComposeJava.size_3ABfNKs(Modifier.Companion, ComposeJava.dp(48)),
+                    ComposeJava.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                     composer, 432, 0);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -22,3 +22,8 @@ fun RowScope.DismissButtonContent() {
     Spacer(Modifier.size(8.dp))
     Text("انصراف")
 }
+
+object DismissButtonContent {
+    @JvmField
+    val instance = plainComposable<RowScope> { DismissButtonContent() }
+}

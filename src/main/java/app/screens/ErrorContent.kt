@@ -1,5 +1,6 @@
 package app.screens
 
+import android.webkit.WebView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -25,7 +26,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ColumnScope.ErrorContent(
     message: String,
-    retryState: MutableState<Int>
+    retryState: MutableState<WebView?>
 ) {
     // The column uses a fixed 32dp padding and a 16dp gap between every child, with all of them
     // centred horizontally.

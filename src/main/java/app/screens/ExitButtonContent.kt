@@ -22,3 +22,8 @@ fun RowScope.ExitButtonContent() {
     Spacer(Modifier.size(8.dp))
     Text("خروج")
 }
+
+object ExitButtonContent {
+    @JvmField
+    val instance = plainComposable<RowScope> { ExitButtonContent() }
+}

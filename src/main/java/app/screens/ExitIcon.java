@@ -1,21 +1,18 @@
 package app.screens;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ExitToAppKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless icon content, shared through a single instance.
  */
-public final class ExitIcon implements ComposeLambda2 {
+public final class ExitIcon implements Function2 {
     public static final ExitIcon instance = new ExitIcon();
 
     @Override
@@ -27,12 +24,12 @@ public final class ExitIcon implements ComposeLambda2 {
         } else {
             // The auto-mirrored exit icon flips in right-to-left layouts. It is drawn at 48 dp in
             // the error color, unlike the primary-colored delete icon.
-            IconKt.Icon_ww6aTOc_3(
+            ComposeJava.Icon_ww6aTOc_3(
                     ExitToAppKt.getExitToApp(Icons.AutoMirrored.Filled.INSTANCE), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(48)),
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(),
+                    ComposeJava.size_3ABfNKs(Modifier.Companion, ComposeJava.dp(48)),
+                    ComposeJava.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                     composer, 432, 0);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,15 @@
 package app.screens;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Headline-sized text content. The two shared instances cover both labels.
  */
-public final class LabelText implements ComposeLambda2 {
+public final class LabelText implements Function2 {
     public static final LabelText clearCacheLabel = new LabelText(0);
     public static final LabelText exitAppLabel = new LabelText(1);
     public final int index;
@@ -31,7 +30,7 @@ public final class LabelText implements ComposeLambda2 {
                 if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextKt.Text__4IGK_g_2("پاک کردن کش", null, 0L, 0L, null, null, null, 0L,
+                    ComposeJava.Text__4IGK_g_2("پاک کردن کش", null, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null,
                             MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getHeadlineSmall(),
                             composer, 6, 0, 65534);
@@ -41,13 +40,13 @@ public final class LabelText implements ComposeLambda2 {
                 if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextKt.Text__4IGK_g_2("خروج از برنامه", null, 0L, 0L, null, null, null, 0L,
+                    ComposeJava.Text__4IGK_g_2("خروج از برنامه", null, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null,
                             MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getHeadlineSmall(),
                             composer, 6, 0, 65534);
                 }
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

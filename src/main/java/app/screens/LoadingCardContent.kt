@@ -45,3 +45,8 @@ fun ColumnScope.LoadingCardContent() {
         }
     }
 }
+
+object LoadingCardContent {
+    @JvmField
+    val instance = plainComposable<ColumnScope> { LoadingCardContent() }
+}

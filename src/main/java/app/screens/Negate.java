@@ -1,8 +1,8 @@
 package app.screens;
 
-import functions.ComposeLambda1;
+import kotlin.jvm.functions.Function1;
 
-public final class Negate implements ComposeLambda1 {
+public final class Negate implements Function1 {
     public final int kind;
 
     public Negate(int kind) {

@@ -4,14 +4,15 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import functions.ComposeLambda0;
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Draws one of two outlined buttons. Kind 0 picks the first, and any other value picks the second.
  */
-public final class OutlinedActionButton implements ComposeLambda2 {
+public final class OutlinedActionButton implements Function2 {
     public final int kind;
     public final MutableState state;
 
@@ -36,14 +37,14 @@ public final class OutlinedActionButton implements ComposeLambda2 {
                     composer.startReplaceableGroup(1460663628);
                     Object orCreateKt = composer.rememberedValue();
                     // Created on first composition only, and later passes reuse the same action.
-                    if (orCreateKt == Composer.Companion_2.getEmpty()) {
-                        orCreateKt = new StateAction(this.state, 5);
+                    if (orCreateKt == Composer.Companion.getEmpty()) {
+                        orCreateKt = new WebNavigationAction(this.state, 5);
                         composer.updateRememberedValue(orCreateKt);
                     }
-                    ComposeLambda0 onClick = (ComposeLambda0) orCreateKt;
+                    Function0 onClick = (Function0) orCreateKt;
                     composer.endReplaceableGroup();
                     ButtonKt.OutlinedButton(onClick, null, false, null, null, null, null, null, null,
-                            Composables.clearCacheIconContent, composer, 805306374, 510);
+                            (Function3) Composables.clearCacheIconContent, composer, 805306374, 510);
                 }
                 break;
             default:
@@ -52,17 +53,17 @@ public final class OutlinedActionButton implements ComposeLambda2 {
                 } else {
                     composer.startReplaceableGroup(1460731014);
                     Object orCreateKt2 = composer.rememberedValue();
-                    if (orCreateKt2 == Composer.Companion_2.getEmpty()) {
-                        orCreateKt2 = new StateAction(this.state, 6);
+                    if (orCreateKt2 == Composer.Companion.getEmpty()) {
+                        orCreateKt2 = new WebNavigationAction(this.state, 6);
                         composer.updateRememberedValue(orCreateKt2);
                     }
-                    ComposeLambda0 onClick2 = (ComposeLambda0) orCreateKt2;
+                    Function0 onClick2 = (Function0) orCreateKt2;
                     composer.endReplaceableGroup();
                     ButtonKt.OutlinedButton(onClick2, null, false, null, null, null, null, null, null,
-                            Composables.exitButtonContent, composer, 805306374, 510);
+                            (Function3) Composables.exitButtonContent, composer, 805306374, 510);
                 }
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

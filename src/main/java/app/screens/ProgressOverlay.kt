@@ -1,6 +1,13 @@
 package app.screens
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -23,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import common.ComposeFunction
 
 /**
  * The state holders themselves go to the Android view, not their values. Reading .value here makes
@@ -38,14 +44,14 @@ fun ProgressOverlay(
     snackbarShown: MutableState<Boolean>,
     snackbarState: MutableState<Boolean>,
     retryRequested: MutableState<Boolean>,
-    onRetry: MutableState<Boolean>,
+    onRetry: MutableState<ValueCallback<Array<Uri>>?>,
     context: Context,
-    dismissed: MutableState<Boolean>,
-    onResult: ComposeFunction,
-    busy: MutableState<Boolean>,
-    onCancel: ComposeFunction,
-    dismissState: MutableState<Boolean>,
-    messageState: State<Int>
+    dismissed: MutableState<Uri?>,
+    onResult: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    busy: MutableState<PermissionRequest?>,
+    onCancel: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
+    dismissState: MutableState<WebView?>,
+    messageState: State<Float>
 ) {
     // Box children draw in order, so the Android view sits underneath the banner, loading card and
     // error card.
@@ -58,23 +64,21 @@ fun ProgressOverlay(
         // The factory runs once, when the view is created. Later changes reach the view only
         // through the state holders it was given.
         AndroidView(
-            factory = {
-                ProgressAndroidView(
-                    visible,
-                    progress,
-                    errorMessage,
-                    snackbarShown,
-                    snackbarState,
-                    retryRequested,
-                    onRetry,
-                    context,
-                    dismissed,
-                    onResult,
-                    busy,
-                    onCancel,
-                    dismissState
-                )
-            },
+            factory = WebViewFactory(
+                visible,
+                progress,
+                errorMessage,
+                snackbarShown,
+                snackbarState,
+                retryRequested,
+                onRetry,
+                context,
+                dismissed,
+                onResult,
+                busy,
+                onCancel,
+                dismissState
+            ),
             modifier = Modifier.fillMaxSize()
         )
         val inputStr = errorMessage.value
@@ -87,7 +91,7 @@ fun ProgressOverlay(
             enter = fadeIn() + slideInVertically(initialOffsetY = { -it }),
             exit = fadeOut() + slideOutVertically(targetOffsetY = { -it })
         ) {
-            AnimatedMessageContent(messageState)
+            LoadingIndicator(messageState)
         }
         // The loading card covers only the early phase, with no error. For example, progress 34
         // shows it and 35 hides it. Any error hides it at every progress value.
@@ -98,9 +102,7 @@ fun ProgressOverlay(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            Card {
-                LoadingCardContent()
-            }
+            ClearDataCardContent()
         }
         // The error card depends on errorMessage alone, whatever the values of visible and
         // progress. It is not animated, so it appears and vanishes at once.
@@ -115,7 +117,7 @@ fun ProgressOverlay(
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
             ) {
-                ErrorCardContent(dismissState, err)
+                ErrorContent(err, dismissState)
             }
         }
     }

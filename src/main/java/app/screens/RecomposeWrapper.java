@@ -3,14 +3,14 @@ package app.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import main.ResultHelper;
 
 /**
  * Recomposes the screen with the flags captured at creation.
  */
-public final class RecomposeWrapper implements ComposeLambda2 {
+public final class RecomposeWrapper implements Function2 {
     public final int changedFlags;
 
     public RecomposeWrapper(int changedFlags) {
@@ -24,6 +24,6 @@ public final class RecomposeWrapper implements ComposeLambda2 {
         // Sets the lowest flag bit before passing the flags on, so stored flags 0 become 1 and 6
         // become 7.
         ResultHelper.screen(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,3 +23,8 @@ fun RowScope.RetryButtonContent() {
     Spacer(Modifier.size(8.dp))
     Text("تلاش مجدد")
 }
+
+object RetryButtonContent {
+    @JvmField
+    val instance = plainComposable<RowScope> { RetryButtonContent() }
+}

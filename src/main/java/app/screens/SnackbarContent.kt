@@ -23,3 +23,8 @@ fun SnackbarContent(data: SnackbarData) {
         contentColor = MaterialTheme.colorScheme.onPrimaryContainer
     )
 }
+
+object SnackbarContent {
+    @JvmField
+    val instance = plainComposable<SnackbarData> { SnackbarContent(this) }
+}

@@ -11,13 +11,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import actions.ContextAction;
-import functions.ComposeLambda2;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * How state is read depends on kind.
  */
-public final class SwitchableContent implements ComposeLambda2 {
+public final class SwitchableContent implements Function2 {
     public final int kind;
     public final Object state;
 
@@ -38,7 +39,7 @@ public final class SwitchableContent implements ComposeLambda2 {
                     composer.skipToGroupEnd();
                 } else {
                     ComposableLambda snackbarContent = Composables.snackbarContent;
-                    SnackbarHostKt.SnackbarHost((SnackbarHostState) state, null, snackbarContent, composer, 390, 2);
+                    SnackbarHostKt.SnackbarHost((SnackbarHostState) state, null, (Function3) snackbarContent, composer, 390, 2);
                 }
                 break;
             default:
@@ -51,13 +52,13 @@ public final class SwitchableContent implements ComposeLambda2 {
                     ButtonKt.Button(
                             new ContextAction(context, 2),
                             null, false, null,
-                            ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
-                                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(),
+                            ComposeJava.buttonColors_ro_MJ88(
+                                    ComposeJava.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                                     0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14),
-                            null, null, null, null, Composables.snackbarActionContent, composer, 805306368, 494);
+                            null, null, null, null, (Function3) Composables.snackbarActionContent, composer, 805306368, 494);
                 }
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.screens
 
-import a.a_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,9 +7,10 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import c.k_2
+import androidx.core.content.ContextCompat
 
 class ViraWebChromeClient(
     val progress: MutableIntState,
@@ -18,9 +18,9 @@ class ViraWebChromeClient(
     val fileChooserCallback: MutableState<ValueCallback<Array<Uri>>?>,
     val context: Context,
     val fileUri: MutableState<Uri?>,
-    val chooserLauncher: k_2<Intent?>,
+    val chooserLauncher: ActivityResultLauncher<Intent>,
     val pendingPermissionRequest: MutableState<PermissionRequest?>,
-    val permissionLauncher: k_2<Array<String>>
+    val permissionLauncher: ActivityResultLauncher<Array<String>>
 ) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
@@ -37,11 +37,11 @@ class ViraWebChromeClient(
         }
         val permissionsToRequest = ArrayList<String>()
         val noCameraPermission = "android.permission.CAMERA"
-        // A resource is requested only when a_2.k does not return 0 for its permission.
-        if (request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") && a_2.k(this.context, noCameraPermission) != 0) {
+        // A resource's permission is requested only when it is not granted yet.
+        if (request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, noCameraPermission) != 0) {
             permissionsToRequest.add(noCameraPermission)
         }
-        if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && a_2.k(this.context, "android.permission.RECORD_AUDIO") != 0) {
+        if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
             permissionsToRequest.add("android.permission.RECORD_AUDIO")
         }
         // With nothing missing, every resource in the request is granted, not just camera and
@@ -53,7 +53,7 @@ class ViraWebChromeClient(
             // it is never left unanswered.
             this.pendingPermissionRequest.value?.deny()
             this.pendingPermissionRequest.value = request
-            this.permissionLauncher.A(permissionsToRequest.toTypedArray())
+            this.permissionLauncher.launch(permissionsToRequest.toTypedArray())
         }
     }
 
@@ -69,9 +69,9 @@ class ViraWebChromeClient(
         this.fileChooserCallback.value?.onReceiveValue(null)
         this.fileChooserCallback.value = filePathCallback
         try {
-            val (chooserIntent, uri) = a_2.c(this.context, fileChooserParams)
+            val (chooserIntent, uri) = createFileChooserIntent(this.context, fileChooserParams)
             this.fileUri.value = uri
-            this.chooserLauncher.A(chooserIntent)
+            this.chooserLauncher.launch(chooserIntent)
         } catch (e: Exception) {
             this.fileChooserCallback.value?.onReceiveValue(null)
             this.fileChooserCallback.value = null

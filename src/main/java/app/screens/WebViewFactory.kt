@@ -2,6 +2,7 @@ package app.screens
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -10,6 +11,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
@@ -27,7 +29,7 @@ class WebViewFactory(
     private val fileChooserCallbackState: MutableState<ValueCallback<Array<Uri>>?>,
     private val context: Context,
     private val cameraImageUriState: MutableState<Uri?>,
-    private val fileChooserLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val fileChooserLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val pendingWebPermissionRequest: MutableState<PermissionRequest?>,
     private val permissionsLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val webView: MutableState<WebView?>
@@ -76,24 +78,24 @@ class WebViewFactory(
 
             // Set up WebView client for navigation tracking
             webViewClient = WebPageClient(
-                isLoading = isLoading,
-                loadProgress = loadProgress,
-                errorMessage = errorMessage,
-                isPageReadyForShake = isPageReadyForShake,
-                isShakeEnabledByWeb = isShakeEnabledByWeb,
-                canGoBack = canGoBack
+                isLoading,
+                loadProgress,
+                errorMessage,
+                isPageReadyForShake,
+                isShakeEnabledByWeb,
+                canGoBack
             )
 
             // Set up WebChromeClient for progress, file uploads and permission requests
-            webChromeClient = AppWebChromeClient(
-                loadProgress = loadProgress,
-                isLoading = isLoading,
-                fileChooserCallbackState = fileChooserCallbackState,
+            webChromeClient = ViraWebChromeClient(
+                progress = loadProgress,
+                loading = isLoading,
+                fileChooserCallback = fileChooserCallbackState,
                 context = this@WebViewFactory.context,
-                cameraImageUriState = cameraImageUriState,
-                fileChooserLauncher = fileChooserLauncher,
-                pendingWebPermissionRequest = pendingWebPermissionRequest,
-                permissionsLauncher = permissionsLauncher
+                fileUri = cameraImageUriState,
+                chooserLauncher = fileChooserLauncher,
+                pendingPermissionRequest = pendingWebPermissionRequest,
+                permissionLauncher = permissionsLauncher
             )
 
             // Load the initial URL

@@ -1,34 +1,32 @@
 package com.telvezo.app
 
-import D.f_2
-import I.d_2
-import a.a_2
-import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.E_2
-import b.l_2
-import c.h_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import ui.AppContent
 
-class MainActivity : l_2() {
+class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The branch is on API level 31; d_2 is used from 31 on and f_2 below it. Both run before
+        // The splash screen branches on API level 31 itself; it must be installed before
         // super.onCreate.
-        if (Build.VERSION.SDK_INT >= 31) {
-            d_2(this).s()
-        } else {
-            f_2(this).s()
-        }
+        installSplashScreen()
         super.onCreate(savedInstanceState)
-        a_2.K(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val content = AppContent.content
-        val layoutParams = h_2.a
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val viewById = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // An existing ComposeView is reused, so its content is replaced instead of a second view
         // being stacked under android.R.id.content.
-        val existingComposeView = viewById.getChildAt(0) as? ComposeView
+        val existingComposeView = viewById?.getChildAt(0) as? ComposeView
         if (existingComposeView != null) {
             existingComposeView.setParentCompositionContext(null)
             existingComposeView.setContent(content)
@@ -39,14 +37,14 @@ class MainActivity : l_2() {
                 val decorView = window.decorView
                 // Each setter runs only when its getter returns null, so a value already on the
                 // decor view is never overwritten.
-                if (E_2.b(decorView) == null) {
-                    E_2.e(decorView, this@MainActivity)
+                if (decorView.findViewTreeLifecycleOwner() == null) {
+                    decorView.setViewTreeLifecycleOwner(this@MainActivity)
                 }
-                if (E_2.c(decorView) == null) {
-                    E_2.f(decorView, this@MainActivity)
+                if (decorView.findViewTreeViewModelStoreOwner() == null) {
+                    decorView.setViewTreeViewModelStoreOwner(this@MainActivity)
                 }
-                if (t0.a_2.u(decorView) == null) {
-                    t0.a_2.P(decorView, this@MainActivity)
+                if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+                    decorView.setViewTreeSavedStateRegistryOwner(this@MainActivity)
                 }
                 setContentView(this, layoutParams)
             }
