@@ -1,5 +1,6 @@
 package com.telvezo.app
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,16 +27,27 @@ object Screen {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
     fun start(): ActivityController<MainActivity> {
         roots.clear()
         // Frames wait for the clock, so the spinner's endless animation can't keep the looper busy.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it; idle() }
     }
 
-    /** Runs the main looper on, far enough for the screen's animations to end. */
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    /**
+     * Ends the screen after a test, so that no frame is left waiting: Robolectric drops the
+     * Choreographer's callbacks between tests, and Compose's dispatcher would then wait forever.
+     */
+    fun stop() {
+        controller?.takeUnless { it.get().isDestroyed }?.destroy()
+        idle()
+    }
+
+    /** Runs the main looper frame by frame for about a second, long enough for the animations to end. */
+    fun idle() = repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     private fun nodes(): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
@@ -54,6 +66,8 @@ object Screen {
         idle()
     }
 
-    fun webView(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+    fun webView(activity: Activity): WebView = find(activity.window.decorView)!!
+
+    private fun find(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 }
