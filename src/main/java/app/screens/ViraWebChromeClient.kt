@@ -35,6 +35,11 @@ class ViraWebChromeClient(
         if (request == null) {
             return
         }
+        // Only the app's own site, the one WebViewFactory loads, may use the camera and microphone.
+        if (request.origin?.scheme != "https" || request.origin.host != "panel.example") {
+            request.deny()
+            return
+        }
         val permissionsToRequest = ArrayList<String>()
         val noCameraPermission = "android.permission.CAMERA"
         // A resource's permission is requested only when it is not granted yet.
@@ -44,10 +49,10 @@ class ViraWebChromeClient(
         if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
             permissionsToRequest.add("android.permission.RECORD_AUDIO")
         }
-        // With nothing missing, every resource in the request is granted, not just camera and
-        // audio.
+        // With nothing missing, the camera and audio asked for are granted, and nothing else.
+        val capture = request.resources.filter { it == "android.webkit.resource.VIDEO_CAPTURE" || it == "android.webkit.resource.AUDIO_CAPTURE" }
         if (permissionsToRequest.isEmpty()) {
-            request.grant(request.resources)
+            if (capture.isEmpty()) request.deny() else request.grant(capture.toTypedArray())
         } else {
             // Only one request is kept pending. An older one is denied before being replaced, so
             // it is never left unanswered.

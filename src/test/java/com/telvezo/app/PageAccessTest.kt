@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.PermissionRequest
 import android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE
+import android.webkit.PermissionRequest.RESOURCE_MIDI_SYSEX
 import android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient.FileChooserParams
@@ -52,11 +53,14 @@ class PageAccessTest {
         override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
     }
 
-    private class WebRequest : PermissionRequest() {
+    private class WebRequest(
+        private val origin: String = "https://panel.example/",
+        private vararg val resources: String = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+    ) : PermissionRequest() {
         var granted: List<String>? = null
         var denied = false
-        override fun getOrigin(): Uri = Uri.parse("https://panel.example")
-        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+        override fun getOrigin(): Uri = Uri.parse(origin)
+        override fun getResources() = resources
         override fun grant(resources: Array<String>) { granted = resources.toList() }
         override fun deny() { denied = true }
     }
@@ -107,6 +111,13 @@ class PageAccessTest {
         val allowed = WebRequest()
         client.onPermissionRequest(allowed)
         assertEquals(listOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE), allowed.granted)
+        // Only the capture the app's own site asks for; another site gets nothing.
+        val withMidi = WebRequest(resources = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_MIDI_SYSEX))
+        client.onPermissionRequest(withMidi)
+        assertEquals(listOf(RESOURCE_VIDEO_CAPTURE), withMidi.granted)
+        val elsewhere = WebRequest("https://elsewhere.example/")
+        client.onPermissionRequest(elsewhere)
+        assertTrue(elsewhere.denied && elsewhere.granted == null)
     }
 
     @Test
