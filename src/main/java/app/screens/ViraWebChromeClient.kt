@@ -49,9 +49,9 @@ class ViraWebChromeClient(
         if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
             permissionsToRequest.add("android.permission.RECORD_AUDIO")
         }
-        // With nothing missing, the camera and audio asked for are granted, and nothing else.
-        val capture = request.resources.filter { it == "android.webkit.resource.VIDEO_CAPTURE" || it == "android.webkit.resource.AUDIO_CAPTURE" }
         if (permissionsToRequest.isEmpty()) {
+            // With nothing missing, the camera and audio asked for are granted, and nothing else.
+            val capture = request.resources.filter { it == "android.webkit.resource.VIDEO_CAPTURE" || it == "android.webkit.resource.AUDIO_CAPTURE" }
             if (capture.isEmpty()) request.deny() else request.grant(capture.toTypedArray())
         } else {
             // Only one request is kept pending. An older one is denied before being replaced, so

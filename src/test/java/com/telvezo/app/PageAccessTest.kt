@@ -55,7 +55,7 @@ class PageAccessTest {
 
     private class WebRequest(
         private val origin: String = "https://panel.example/",
-        private vararg val resources: String = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+        private val resources: Array<String> = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
     ) : PermissionRequest() {
         var granted: List<String>? = null
         var denied = false
