@@ -46,8 +46,8 @@ public final class ActionButton implements Function2 {
             composer.endReplaceableGroup();
             ButtonKt.Button(
                     onClick, null, false, null,
-                    ComposeJava.buttonColors_ro_MJ88(
-                            ComposeJava.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
+                    ComposeJava.buttonColors(
+                            ComposeJava.primaryColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                             0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null,
                     (Function3) Composables.browserIcon, composer, 805306374, 494);
         }

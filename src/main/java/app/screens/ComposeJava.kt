@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
 /**
- * Compose members whose JVM names Java can't spell, under the names the Java files call. Each one
+ * Compose members whose JVM names Java can't spell, under plain names for the Java files. Each one
  * only calls the library member with the library's own parameters.
  */
 @Composable
-@JvmName("Icon_ww6aTOc_3")
+@JvmName("icon")
 fun Icon(
     imageVector: ImageVector,
     contentDescription: String?,
@@ -40,7 +40,7 @@ fun Icon(
 ) = androidx.compose.material3.Icon(imageVector, contentDescription, modifier, tint)
 
 @Composable
-@JvmName("Text__4IGK_g_2")
+@JvmName("text")
 fun Text(
     text: String,
     modifier: Modifier = Modifier,
@@ -65,7 +65,7 @@ fun Text(
 )
 
 @Composable
-@JvmName("buttonColors_ro_MJ88")
+@JvmName("buttonColors")
 fun buttonColors(
     containerColor: Color = Color.Unspecified,
     contentColor: Color = Color.Unspecified,
@@ -73,16 +73,14 @@ fun buttonColors(
     disabledContentColor: Color = Color.Unspecified
 ): ButtonColors = ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
 
-@JvmName("size_3ABfNKs")
+@JvmName("size")
 fun size(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
 
 @JvmName("dp")
 fun dp(value: Int): Dp = value.dp
 
-@JvmName("getPrimary_0d7_KjU")
 fun primaryColor(scheme: ColorScheme): Color = scheme.primary
 
-@JvmName("getError_0d7_KjU")
 fun errorColor(scheme: ColorScheme): Color = scheme.error
 
 /**

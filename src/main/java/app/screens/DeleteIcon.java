@@ -23,10 +23,10 @@ public final class DeleteIcon implements Function2 {
             composer.skipToGroupEnd();
         } else {
             // Primary-colored delete icon at 48 dp, with no content description.
-            ComposeJava.Icon_ww6aTOc_3(
+            ComposeJava.icon(
                     DeleteKt.getDelete(Icons.INSTANCE.getDefault()), null,
-                    ComposeJava.size_3ABfNKs(Modifier.Companion, ComposeJava.dp(48)),
-                    ComposeJava.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
+                    ComposeJava.size(Modifier.Companion, ComposeJava.dp(48)),
+                    ComposeJava.primaryColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                     composer, 432, 0);
         }
         return Unit.INSTANCE;

@@ -24,10 +24,10 @@ public final class ExitIcon implements Function2 {
         } else {
             // The auto-mirrored exit icon flips in right-to-left layouts. It is drawn at 48 dp in
             // the error color, unlike the primary-colored delete icon.
-            ComposeJava.Icon_ww6aTOc_3(
+            ComposeJava.icon(
                     ExitToAppKt.getExitToApp(Icons.AutoMirrored.Filled.INSTANCE), null,
-                    ComposeJava.size_3ABfNKs(Modifier.Companion, ComposeJava.dp(48)),
-                    ComposeJava.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
+                    ComposeJava.size(Modifier.Companion, ComposeJava.dp(48)),
+                    ComposeJava.errorColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                     composer, 432, 0);
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class LabelText implements Function2 {
                 if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposeJava.Text__4IGK_g_2("پاک کردن کش", null, 0L, 0L, null, null, null, 0L,
+                    ComposeJava.text("پاک کردن کش", null, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null,
                             MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getHeadlineSmall(),
                             composer, 6, 0, 65534);
@@ -40,7 +40,7 @@ public final class LabelText implements Function2 {
                 if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposeJava.Text__4IGK_g_2("خروج از برنامه", null, 0L, 0L, null, null, null, 0L,
+                    ComposeJava.text("خروج از برنامه", null, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null,
                             MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getHeadlineSmall(),
                             composer, 6, 0, 65534);

@@ -52,8 +52,8 @@ public final class SwitchableContent implements Function2 {
                     ButtonKt.Button(
                             new ContextAction(context, 2),
                             null, false, null,
-                            ComposeJava.buttonColors_ro_MJ88(
-                                    ComposeJava.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
+                            ComposeJava.buttonColors(
+                                    ComposeJava.errorColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                                     0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14),
                             null, null, null, null, (Function3) Composables.snackbarActionContent, composer, 805306368, 494);
                 }
