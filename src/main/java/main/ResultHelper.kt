@@ -119,7 +119,7 @@ fun screen() {
             dismissButton = { OutlinedActionButton(showClearCacheDialog, 0).invoke(currentComposer, 0) },
             icon = { Composables.deleteIconContent(currentComposer, 0) },
             title = { Composables.clearCacheLabelContent(currentComposer, 0) },
-            text = { Composables.retryButtonContent(currentComposer, 0) }
+            text = { Composables.clearDataInfoContent(currentComposer, 0) }
         )
     }
 }

@@ -49,7 +49,7 @@ public final class ActionButton implements Function2 {
                     ComposeJava.buttonColors(
                             ComposeJava.primaryColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                             0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null,
-                    (Function3) Composables.browserIcon, composer, 805306374, 494);
+                    (Function3) Composables.confirmButtonContent, composer, 805306374, 494);
         }
         return Unit.INSTANCE;
     }

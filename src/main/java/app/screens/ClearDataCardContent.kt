@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Only callable inside an AnimatedVisibility content block. The card's body comes from
- * Composables.settingsContent, and the surface is drawn at 96% opacity.
+ * Composables.loadingCardContent, and the surface is drawn at 96% opacity.
  */
 @Composable
 fun AnimatedVisibilityScope.ClearDataCardContent() {
@@ -21,7 +21,7 @@ fun AnimatedVisibilityScope.ClearDataCardContent() {
             containerColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.96f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
-        content = { Composables.settingsContent(this, currentComposer, 0) }
+        content = { Composables.loadingCardContent(this, currentComposer, 0) }
     )
 }
 

@@ -44,7 +44,7 @@ public final class OutlinedActionButton implements Function2 {
                     Function0 onClick = (Function0) orCreateKt;
                     composer.endReplaceableGroup();
                     ButtonKt.OutlinedButton(onClick, null, false, null, null, null, null, null, null,
-                            (Function3) Composables.clearCacheIconContent, composer, 805306374, 510);
+                            (Function3) Composables.cancelButtonContent, composer, 805306374, 510);
                 }
                 break;
             default:
@@ -60,7 +60,7 @@ public final class OutlinedActionButton implements Function2 {
                     Function0 onClick2 = (Function0) orCreateKt2;
                     composer.endReplaceableGroup();
                     ButtonKt.OutlinedButton(onClick2, null, false, null, null, null, null, null, null,
-                            (Function3) Composables.exitButtonContent, composer, 805306374, 510);
+                            (Function3) Composables.dismissButtonContent, composer, 805306374, 510);
                 }
                 break;
         }

@@ -55,7 +55,7 @@ public final class SwitchableContent implements Function2 {
                             ComposeJava.buttonColors(
                                     ComposeJava.errorColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                                     0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14),
-                            null, null, null, null, (Function3) Composables.snackbarActionContent, composer, 805306368, 494);
+                            null, null, null, null, (Function3) Composables.exitButtonContent, composer, 805306368, 494);
                 }
                 break;
         }
