@@ -41,17 +41,17 @@ fun ProgressOverlay(
     visible: MutableState<Boolean>,
     progress: MutableIntState,
     errorMessage: MutableState<String?>,
-    snackbarShown: MutableState<Boolean>,
-    snackbarState: MutableState<Boolean>,
-    retryRequested: MutableState<Boolean>,
-    onRetry: MutableState<ValueCallback<Array<Uri>>?>,
+    isPageReadyForShake: MutableState<Boolean>,
+    isShakeEnabledByWeb: MutableState<Boolean>,
+    canGoBack: MutableState<Boolean>,
+    fileChooserCallback: MutableState<ValueCallback<Array<Uri>>?>,
     context: Context,
-    dismissed: MutableState<Uri?>,
-    onResult: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    busy: MutableState<PermissionRequest?>,
-    onCancel: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
-    dismissState: MutableState<WebView?>,
-    messageState: State<Float>
+    cameraImageUri: MutableState<Uri?>,
+    fileChooserLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    pendingWebPermissionRequest: MutableState<PermissionRequest?>,
+    permissionsLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
+    webView: MutableState<WebView?>,
+    animatedProgress: State<Float>
 ) {
     // Box children draw in order, so the Android view sits underneath the banner, loading card and
     // error card.
@@ -68,36 +68,36 @@ fun ProgressOverlay(
                 visible,
                 progress,
                 errorMessage,
-                snackbarShown,
-                snackbarState,
-                retryRequested,
-                onRetry,
+                isPageReadyForShake,
+                isShakeEnabledByWeb,
+                canGoBack,
+                fileChooserCallback,
                 context,
-                dismissed,
-                onResult,
-                busy,
-                onCancel,
-                dismissState
+                cameraImageUri,
+                fileChooserLauncher,
+                pendingWebPermissionRequest,
+                permissionsLauncher,
+                webView
             ),
             modifier = Modifier.fillMaxSize()
         )
-        val inputStr = errorMessage.value
+        val currentError = errorMessage.value
         // The top banner shows while the overlay is visible and progress is below 100. At 100 it
         // slides back up out of view.
-        val evalExprResult = visible.value && progress.intValue < 100
+        val showProgressBar = visible.value && progress.intValue < 100
         AnimatedVisibility(
-            visible = evalExprResult,
+            visible = showProgressBar,
             modifier = Modifier.align(Alignment.TopCenter),
             enter = fadeIn() + slideInVertically(initialOffsetY = { -it }),
             exit = fadeOut() + slideOutVertically(targetOffsetY = { -it })
         ) {
-            LoadingIndicator(messageState)
+            LoadingIndicator(animatedProgress)
         }
         // The loading card covers only the early phase, with no error. For example, progress 34
         // shows it and 35 hides it. Any error hides it at every progress value.
-        val loopTargetNode = visible.value && progress.intValue < 35 && inputStr == null
+        val showLoadingCard = visible.value && progress.intValue < 35 && currentError == null
         AnimatedVisibility(
-            visible = loopTargetNode,
+            visible = showLoadingCard,
             modifier = Modifier.align(Alignment.Center),
             enter = fadeIn(),
             exit = fadeOut()
@@ -117,7 +117,7 @@ fun ProgressOverlay(
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
             ) {
-                ErrorContent(err, dismissState)
+                ErrorContent(err, webView)
             }
         }
     }
