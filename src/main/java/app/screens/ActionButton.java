@@ -16,14 +16,14 @@ import kotlin.Unit;
  * given here.
  */
 public final class ActionButton implements Function2 {
-    public final MutableState dialogOpen;
-    public final MutableState inputText;
-    public final MutableState submitting;
+    public final MutableState webView;
+    public final MutableState showClearCacheDialog;
+    public final MutableState showSuccessMessage;
 
-    public ActionButton(MutableState dialogOpen, MutableState inputText, MutableState submitting) {
-        this.dialogOpen = dialogOpen;
-        this.inputText = inputText;
-        this.submitting = submitting;
+    public ActionButton(MutableState webView, MutableState showClearCacheDialog, MutableState showSuccessMessage) {
+        this.webView = webView;
+        this.showClearCacheDialog = showClearCacheDialog;
+        this.showSuccessMessage = showSuccessMessage;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ActionButton implements Function2 {
             // captured at first composition, even if this object is later rebuilt with other
             // states.
             if (orCreateKt == Composer.Companion.getEmpty()) {
-                orCreateKt = new ShakeOrClearCacheAction(this.dialogOpen, this.inputText, this.submitting, 1);
+                orCreateKt = new ShakeOrClearCacheAction(this.webView, this.showClearCacheDialog, this.showSuccessMessage, 1);
                 composer.updateRememberedValue(orCreateKt);
             }
             Function0 onClick = (Function0) orCreateKt;
