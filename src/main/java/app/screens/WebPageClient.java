@@ -19,7 +19,7 @@ public final class WebPageClient extends WebViewClient {
     public final MutableIntState progress;
     public final MutableState errorMessage;
     public final MutableState pageLoaded;
-    public final MutableState shakeClearPending;
+    public final MutableState shakeEnabled;
     public final MutableState canGoBack;
 
     public WebPageClient(
@@ -27,14 +27,14 @@ public final class WebPageClient extends WebViewClient {
             MutableIntState progress,
             MutableState errorMessage,
             MutableState pageLoaded,
-            MutableState shakeClearPending,
+            MutableState shakeEnabled,
             MutableState canGoBack
     ) {
         this.isLoading = isLoading;
         this.progress = progress;
         this.errorMessage = errorMessage;
         this.pageLoaded = pageLoaded;
-        this.shakeClearPending = shakeClearPending;
+        this.shakeEnabled = shakeEnabled;
         this.canGoBack = canGoBack;
     }
 
@@ -52,7 +52,7 @@ public final class WebPageClient extends WebViewClient {
         progress.setIntValue(6);
         errorMessage.setValue(null);
         pageLoaded.setValue(Boolean.FALSE);
-        shakeClearPending.setValue(Boolean.FALSE);
+        shakeEnabled.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class WebPageClient extends WebViewClient {
         pageLoaded.setValue(Boolean.TRUE);
         // Cleared here so that a page without the meta tag stays false. Only the script callback
         // can set it again, and that happens after this method returns.
-        shakeClearPending.setValue(Boolean.FALSE);
+        shakeEnabled.setValue(Boolean.FALSE);
 
         if (view == null) {
             return;
@@ -78,7 +78,7 @@ public final class WebPageClient extends WebViewClient {
                         + "\treturn meta ? meta.getAttribute('content') : '';\n"
                         + "})();";
 
-        view.evaluateJavascript(readAttrScript, new ShakeEnabledCallback(shakeClearPending));
+        view.evaluateJavascript(readAttrScript, new ShakeEnabledCallback(shakeEnabled));
     }
 
     @Override
@@ -96,6 +96,6 @@ public final class WebPageClient extends WebViewClient {
                 : "خطا در بارگذاری");
         isLoading.setValue(Boolean.FALSE);
         pageLoaded.setValue(Boolean.FALSE);
-        shakeClearPending.setValue(Boolean.FALSE);
+        shakeEnabled.setValue(Boolean.FALSE);
     }
 }
