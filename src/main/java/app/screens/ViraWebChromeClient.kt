@@ -2,6 +2,7 @@ package app.screens
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
@@ -41,12 +42,12 @@ class ViraWebChromeClient(
             return
         }
         val permissionsToRequest = ArrayList<String>()
-        val noCameraPermission = "android.permission.CAMERA"
+        val cameraPermission = "android.permission.CAMERA"
         // A resource's permission is requested only when it is not granted yet.
-        if (request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, noCameraPermission) != 0) {
-            permissionsToRequest.add(noCameraPermission)
+        if (request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, cameraPermission) != PackageManager.PERMISSION_GRANTED) {
+            permissionsToRequest.add(cameraPermission)
         }
-        if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
+        if (request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") && ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.RECORD_AUDIO")
         }
         if (permissionsToRequest.isEmpty()) {
