@@ -34,15 +34,15 @@ public final class ActionButton implements Function2 {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceableGroup(1460629704);
-            Object orCreateKt = composer.rememberedValue();
+            Object remembered = composer.rememberedValue();
             // The click action is built once per slot and then reused. It keeps the states
             // captured at first composition, even if this object is later rebuilt with other
             // states.
-            if (orCreateKt == Composer.Companion.getEmpty()) {
-                orCreateKt = new ShakeOrClearCacheAction(this.webView, this.showClearCacheDialog, this.showSuccessMessage, 1);
-                composer.updateRememberedValue(orCreateKt);
+            if (remembered == Composer.Companion.getEmpty()) {
+                remembered = new ShakeOrClearCacheAction(this.webView, this.showClearCacheDialog, this.showSuccessMessage, 1);
+                composer.updateRememberedValue(remembered);
             }
-            Function0 onClick = (Function0) orCreateKt;
+            Function0 onClick = (Function0) remembered;
             composer.endReplaceableGroup();
             ButtonKt.Button(
                     onClick, null, false, null,

@@ -35,13 +35,13 @@ public final class OutlinedActionButton implements Function2 {
                     // Each branch uses its own group key, so the remembered actions of the two
                     // kinds are stored separately.
                     composer.startReplaceableGroup(1460663628);
-                    Object orCreateKt = composer.rememberedValue();
+                    Object remembered = composer.rememberedValue();
                     // Created on first composition only, and later passes reuse the same action.
-                    if (orCreateKt == Composer.Companion.getEmpty()) {
-                        orCreateKt = new WebNavigationAction(this.state, 5);
-                        composer.updateRememberedValue(orCreateKt);
+                    if (remembered == Composer.Companion.getEmpty()) {
+                        remembered = new WebNavigationAction(this.state, 5);
+                        composer.updateRememberedValue(remembered);
                     }
-                    Function0 onClick = (Function0) orCreateKt;
+                    Function0 onClick = (Function0) remembered;
                     composer.endReplaceableGroup();
                     ButtonKt.OutlinedButton(onClick, null, false, null, null, null, null, null, null,
                             (Function3) Composables.cancelButtonContent, composer, 805306374, 510);
@@ -52,14 +52,14 @@ public final class OutlinedActionButton implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceableGroup(1460731014);
-                    Object orCreateKt2 = composer.rememberedValue();
-                    if (orCreateKt2 == Composer.Companion.getEmpty()) {
-                        orCreateKt2 = new WebNavigationAction(this.state, 6);
-                        composer.updateRememberedValue(orCreateKt2);
+                    Object remembered = composer.rememberedValue();
+                    if (remembered == Composer.Companion.getEmpty()) {
+                        remembered = new WebNavigationAction(this.state, 6);
+                        composer.updateRememberedValue(remembered);
                     }
-                    Function0 onClick2 = (Function0) orCreateKt2;
+                    Function0 onClick = (Function0) remembered;
                     composer.endReplaceableGroup();
-                    ButtonKt.OutlinedButton(onClick2, null, false, null, null, null, null, null, null,
+                    ButtonKt.OutlinedButton(onClick, null, false, null, null, null, null, null, null,
                             (Function3) Composables.dismissButtonContent, composer, 805306374, 510);
                 }
                 break;
