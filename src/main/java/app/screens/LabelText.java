@@ -20,7 +20,6 @@ public final class LabelText implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int index = this.index;
         Composer composer = (Composer) p0;
         // Index 0 shows the clear-cache label, and any other index shows the exit label.
         switch (index) {

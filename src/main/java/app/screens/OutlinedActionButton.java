@@ -23,7 +23,6 @@ public final class OutlinedActionButton implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int kind = this.kind;
         Composer composer = (Composer) p0;
         // Both branches wrap one WebNavigationAction on the same state. They differ only in the code
         // passed (5 or 6) and the content shown.

@@ -8,7 +8,6 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.SnackbarHostKt;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
 
 import actions.ContextAction;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +28,6 @@ public final class SwitchableContent implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        int kind = this.kind;
         Composer composer = (Composer) p0;
         // Kind 0 needs a SnackbarHostState, and any other kind needs a Context. A wrong type fails
         // with ClassCastException when drawn.
@@ -38,8 +36,7 @@ public final class SwitchableContent implements Function2 {
                 if ((((Number) p1).intValue() & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposableLambda snackbarContent = Composables.snackbarContent;
-                    SnackbarHostKt.SnackbarHost((SnackbarHostState) state, null, (Function3) snackbarContent, composer, 390, 2);
+                    SnackbarHostKt.SnackbarHost((SnackbarHostState) state, null, (Function3) Composables.snackbarContent, composer, 390, 2);
                 }
                 break;
             default:
