@@ -32,9 +32,9 @@ class PendingIntentRequest(parcel: Parcel) : Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        parcel.writeParcelable(this.sender, i)
-        parcel.writeParcelable(this.intent, i)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(this.sender, flags)
+        parcel.writeParcelable(this.intent, flags)
         parcel.writeInt(this.flagMask)
         parcel.writeInt(this.flagValues)
     }
