@@ -76,7 +76,6 @@ fun buttonColors(
 @JvmName("size")
 fun size(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
 
-@JvmName("dp")
 fun dp(value: Int): Dp = value.dp
 
 fun primaryColor(scheme: ColorScheme): Color = scheme.primary
